@@ -1,6 +1,5 @@
 package com.c17.christmascarols13;
 
-import a.b.k.i;
 import a.b.k.s;
 
 import android.app.ActivityManager;
@@ -30,6 +29,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import b.c.b.a.a.b_2;
 import b.c.b.a.a.d;
 import b.c.b.a.a.h;
@@ -44,7 +45,7 @@ import java.util.concurrent.TimeUnit;
  * play/pause button and the playback flags are static, so every instance of this activity and the
  * service's completion callback share them.
  */
-public class MainActivity extends i implements
+public class MainActivity extends AppCompatActivity implements
         NumberPicker.OnValueChangeListener,
         SeekBar.OnSeekBarChangeListener,
         View.OnScrollChangeListener {
@@ -155,7 +156,7 @@ public class MainActivity extends i implements
         setContentView(R.layout.main_activity);
 
         zx1.a().a(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX", null);
-        l().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent i = getIntent();
         storyNumber = i.getIntExtra("storynumber", 0);
         String title = i.getStringExtra("chapter");
@@ -176,7 +177,7 @@ public class MainActivity extends i implements
 
         AdView mAdView = findViewById(R.id.adView1);
         d adRequest = new d.a_2().a();
-        mAdView.a(adRequest);
+        mAdView.loadAd(adRequest);
 
         interstitialAd = new h(this);
 
@@ -311,7 +312,7 @@ public class MainActivity extends i implements
 
         registerPhoneListener();
         String actionBarTitle = title;
-        l().a(actionBarTitle);
+        getSupportActionBar().setTitle(actionBarTitle);
     }
 
     public final void loadInterstitialAd() {

@@ -1,7 +1,5 @@
 package com.c17.christmascarols13;
 
-import a.b.k.i;
-
 import android.content.Intent;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
@@ -13,6 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +32,7 @@ import org.xmlpull.v1.XmlPullParserException;
 /**
  * Lists the carols. Tapping one loads its text and opens MainActivity with it.
  */
-public class RecyclerView_Activity extends i {
+public class RecyclerView_Activity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public RecyclerView.LayoutManager layoutManager;
@@ -184,14 +183,14 @@ public class RecyclerView_Activity extends i {
         final AdView adView = (AdView) findViewById(R.id.adView1);
         final AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        l().c(true);
-        l().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         String navigated_from = getIntent().getStringExtra("navigateFrom");
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         for (int i = 0; i < images.length; i++) {
@@ -202,7 +201,7 @@ public class RecyclerView_Activity extends i {
         adapter = new CarolAdapter(this, items);
 
         recyclerView.setAdapter(adapter);
-        adapter.a.a();
+        adapter.notifyDataSetChanged();
 
         adapter = new CarolAdapter();
 
@@ -229,7 +228,7 @@ public class RecyclerView_Activity extends i {
             }
         });
 
-        l().a("List of Carols & Songs");
+        getSupportActionBar().setTitle("List of Carols & Songs");
 
         //snow fall animation
         dropView = (DropAnimationView) findViewById(R.id.drop_animation_view);
@@ -260,7 +259,7 @@ public class RecyclerView_Activity extends i {
     @Override
     public void onBackPressed() {
 
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
 
 
         finish();
