@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import com.google.android.gms.ads.AdView;
 
@@ -40,8 +42,10 @@ public class RateAppTest extends AppTestBase {
         assertTrue(screen.player.isPlaying());
         assertTrue(screen.player.isLooping());
         assertNotNull(((AdView) screen.findViewById(R.id.adView1)).request);
-        assertEquals(9, screen.dropView.drawables.length);
-        assertTrue(screen.dropView.running);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+        screen.dropView.draw(canvas);
+        String drawn = shadowOf(canvas).getDescription();
+        assertTrue(drawn.contains("drawable/redleaf_a") && drawn.contains("drawable/goldensnow1"));
 
         controller.pause();
         assertFalse(screen.player.isPlaying());
