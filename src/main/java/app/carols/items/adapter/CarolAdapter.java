@@ -29,7 +29,6 @@ public class CarolAdapter extends RecyclerView.Adapter<CarolAdapter.ViewHolder> 
      * the one the list shows.
      */
     public static OnItemClickListener onItemClickListener;
-    public Context context;
     public ArrayList<CarolItem> items;
 
     public CarolAdapter() {
@@ -37,7 +36,6 @@ public class CarolAdapter extends RecyclerView.Adapter<CarolAdapter.ViewHolder> 
     }
 
     public CarolAdapter(Context context, ArrayList<CarolItem> items) {
-        this.context = context;
         this.items = items;
     }
 
