@@ -77,6 +77,7 @@ public class MainActivity extends AppCompatActivity implements
     public int scrollPosition;
     public ScrollView scrollView;
     public static h interstitialAd;
+    public PhoneStateListener phoneListener;
 
     /**
      * Runs on the main thread every 100 ms and keeps rescheduling itself even when nothing is
@@ -92,15 +93,15 @@ public class MainActivity extends AppCompatActivity implements
                     currentPositionMs = audioService.getCurrentPosition();
                     durationMs = audioService.getDuration();
                     // Shows the current position as whole minutes and the seconds left over,
-                    // without zero padding. For example, 125000 ms gives 2 minutes and 125 - 120 =
-                    // 5 seconds, shown as "2:5 /".
-                    durationTextView.setText(String.format("%d:%d /",
+                    // padded to two digits. For example, 125000 ms gives 2 minutes and 125 - 120 =
+                    // 5 seconds, shown as "2:05 /".
+                    durationTextView.setText(String.format("%d:%02d /",
                             TimeUnit.MILLISECONDS.toMinutes((long) currentPositionMs),
                             TimeUnit.MILLISECONDS.toSeconds((long) currentPositionMs) -
                                     TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPositionMs))));
                     // This view gets the total length, while durationTextView above gets the
                     // current position.
-                    positionTextView.setText(String.format("%d:%d",
+                    positionTextView.setText(String.format("%d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes((long) durationMs),
                             TimeUnit.MILLISECONDS.toSeconds((long) durationMs) -
                                     TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) durationMs))));
@@ -206,10 +207,11 @@ public class MainActivity extends AppCompatActivity implements
         decreaseFontButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (s.a((Context) MainActivity.this)) {
-                    // There is no lower bound: from 28, fourteen presses reach 0 and further
-                    // presses go negative. Unlike the increase button, this one does not call
-                    // pauseAndShowAd.
-                    fontSize = fontSize - 2;
+                    // The size stops at 2 sp so the text stays visible. Unlike the increase
+                    // button, this one does not call pauseAndShowAd.
+                    if (fontSize > 2) {
+                        fontSize = fontSize - 2;
+                    }
                     storyTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
 
                 } else {
@@ -274,14 +276,13 @@ public class MainActivity extends AppCompatActivity implements
         storyTextView = findViewById(R.id.textView1);
 
         storyFont = Typeface.createFromAsset(getAssets(), "fonts/comicsans.ttf");
-        storyTextView.setTextSize(this.getResources().getDimension(R.dimen.textsize));
+        storyTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.textsize));
 
         storyTextView.setTypeface(storyFont);
 
         progressBar.setVisibility(View.VISIBLE);
 
-        // Set and then cleared in the same onCreate pass, so touches are blocked only while
-        // onCreate runs, not during the 1000 ms delay below.
+        // Touches stay blocked until the delayed load below has run.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         // Text and playback start one second later. If s.a fails, the text is never set and no
         // audio starts, but the progress bar is still hidden.
@@ -299,14 +300,13 @@ public class MainActivity extends AppCompatActivity implements
                 }
 
                 progressBar.setVisibility(View.GONE);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
             }
         }, 1000);
-        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
-        // setTextSize(float) reads its argument as sp, while getDimension returns pixels already
-        // scaled for density.
-        storyTextView.setTextSize(this.getResources().getDimension(R.dimen.textsize));
+        // getDimension returns pixels already scaled for density, so the size is set in pixels.
+        storyTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.textsize));
 
         int sdk = Build.VERSION.SDK_INT;
 
@@ -341,14 +341,13 @@ public class MainActivity extends AppCompatActivity implements
 
     /**
      * onRestart is followed by onResume, so resumePlayback can run twice. The second call does
-     * nothing while the player is already playing. Neither call checks isPaused, so audio the user
-     * paused resumes on return.
+     * nothing while the player is already playing. Neither call resumes audio the user paused.
      */
     @Override
     public void onRestart() {
         if (audioService != null) {
             if (isServiceRunning(PlayAudio.class)) {
-                if (isPlaybackRequested) {
+                if (isPlaybackRequested && !isPaused) {
 
                     audioService.resumePlayback();
 
@@ -364,7 +363,7 @@ public class MainActivity extends AppCompatActivity implements
         super.onResume();
         if (audioService != null) {
             if (isServiceRunning(PlayAudio.class)) {
-                if (isPlaybackRequested) {
+                if (isPlaybackRequested && !isPaused) {
 
                     audioService.resumePlayback();
 
@@ -515,6 +514,11 @@ public class MainActivity extends AppCompatActivity implements
 
             stopStoryAudio();
         }
+        uiHandler.removeCallbacksAndMessages(null);
+        progressHandler.removeCallbacksAndMessages(null);
+        unbindAudioService();
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
+                .listen(phoneListener, PhoneStateListener.LISTEN_NONE);
 
     }
 
@@ -703,7 +707,7 @@ public class MainActivity extends AppCompatActivity implements
 
     /**
      * The flag is cleared even when the service is not running or not yet bound. In that case
-     * nothing else happens and polling continues.
+     * nothing else happens here, and polling ends in onDestroy.
      */
     public void stopPlayback(int storyNumber) {
         isPlaybackRequested = false;
@@ -726,14 +730,14 @@ public class MainActivity extends AppCompatActivity implements
 
 
     /**
-     * Pauses on ringing or an active call, and resumes on idle whenever a player exists. Neither
-     * isPaused nor isPlaybackRequested is checked.
+     * Pauses on ringing or an active call, and resumes on idle whenever a player exists and the
+     * user has not paused it. isPlaybackRequested is not checked. onDestroy stops the listening.
      */
     public void registerPhoneListener() {
         // used the android.telephony package here
         TelephonyManager telephonyManager = (TelephonyManager)
                 getSystemService(Context.TELEPHONY_SERVICE);
-        PhoneStateListener phoneListener = new PhoneStateListener() {
+        phoneListener = new PhoneStateListener() {
 
             public void onCallStateChanged(int state, String incomingNumber) {
 
@@ -760,7 +764,7 @@ public class MainActivity extends AppCompatActivity implements
 
                 if (state == TelephonyManager.CALL_STATE_IDLE) { // No call from Both ends
                     if (audioService != null) {
-                        if (audioService.getMediaPlayer() != null) {
+                        if (audioService.getMediaPlayer() != null && !isPaused) {
 
                             audioService.resumePlayback();
                         }

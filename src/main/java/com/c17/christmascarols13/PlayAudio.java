@@ -25,8 +25,8 @@ public class PlayAudio extends Service implements MediaPlayer.OnErrorListener {
     public MediaPlayer player;
     public int mediaIndex;
     /**
-     * Replayed by resumePlayback. Only pausePlayback updates it, so it keeps the last pause point,
-     * or 0 if playback was never paused.
+     * Replayed by resumePlayback. pausePlayback and seek set it, and it goes back to 0 when a track
+     * starts or ends.
      */
     public int resumePosition = 0;
     public Boolean isCompleted = false;
@@ -45,6 +45,7 @@ public class PlayAudio extends Service implements MediaPlayer.OnErrorListener {
 
     public void seek(int position) {
         player.seekTo(position);
+        resumePosition = position;
 
     }
 
@@ -76,12 +77,11 @@ public class PlayAudio extends Service implements MediaPlayer.OnErrorListener {
 
 
     /**
-     * While isCompleted is set, the first call only clears the flag. Playback restarts on the next
-     * call, from resumePosition rather than from the seekTo(0) done on completion.
+     * Plays from resumePosition, which is 0 after a track ends, and clears isCompleted.
      */
     public void resumePlayback() {
 
-        if (!player.isPlaying() && !isCompleted) {
+        if (!player.isPlaying()) {
             player.seekTo(resumePosition);
             player.start();
 
@@ -164,13 +164,18 @@ public class PlayAudio extends Service implements MediaPlayer.OnErrorListener {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A sticky restart brings no intent, so there is no track to play.
+        if (intent == null) {
+            return START_STICKY;
+        }
         Bundle bb = intent.getExtras();
         mediaIndex = (Integer) bb.get("mediaint");
 
 
         Log.d("PlayAudio****PlayAudio", "  : " + mediaIndex);
 
-        // Index 10, or any index with no branch, leaves player as it was, which may still be null.
+        // Index 10, or any index with no branch, leaves player as it was. With no player there is
+        // nothing to play.
         if (mediaIndex == 0) {
             player = MediaPlayer.create(PlayAudio.this, R.raw.a01);
 
@@ -201,12 +206,17 @@ public class PlayAudio extends Service implements MediaPlayer.OnErrorListener {
         } else if (mediaIndex == 14) {
             player = MediaPlayer.create(PlayAudio.this, R.raw.donmoenthankyoulord);
         }
+        if (player == null) {
+            return START_STICKY;
+        }
+        resumePosition = 0;
 
 
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
 
+                resumePosition = 0;
                 if (mp != null && s.a(getApplicationContext())) {
                     // Set before pausePlayback so that call skips pausing and leaves
                     // resumePosition unchanged.
@@ -235,7 +245,7 @@ public class PlayAudio extends Service implements MediaPlayer.OnErrorListener {
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
                     8, 0);
 
-            player.setVolume(50, 50);
+            player.setVolume(0.5f, 0.5f);
 
         }
 

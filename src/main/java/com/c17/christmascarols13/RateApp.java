@@ -54,7 +54,7 @@ public class RateApp extends Activity {
                         // "Remind Me Later" stores nothing, so the next back press on a later
                         // visit shows the dialog again.
                         finish();
-                        if (player.isPlaying()) {
+                        if (player != null && player.isPlaying()) {
                             player.stop();
                         }
                     }
@@ -76,13 +76,13 @@ public class RateApp extends Activity {
             // press do nothing.
             if (savedValue.equals("DataSaved")) {
                 finish();
-                if (player.isPlaying()) {
+                if (player != null && player.isPlaying()) {
                     player.stop();
                 }
             }
         } else {
             showRateDialog();
-            if (player.isPlaying()) {
+            if (player != null && player.isPlaying()) {
                 player.pause();
             }
         }
@@ -117,13 +117,13 @@ public class RateApp extends Activity {
             // This sets the device-wide music stream to index 8 with no UI flags, so it changes
             // music volume for every app, not just this player.
             audio.setStreamVolume(AudioManager.STREAM_MUSIC, 8, 0);
-            float maxSystemVolume = 100.0F;
+            float maxSystemVolume = 1.0F;
             player.setVolume(maxSystemVolume / 2, maxSystemVolume / 2);
             // The track loops until a lifecycle callback or the dialog pauses or stops it.
             player.setLooping(true);
+            player.start();
         }
 
-        player.start();
         startButton = (Button) findViewById(R.id.startbutton);
 
         startButton.setOnClickListener(new View.OnClickListener() {
@@ -194,7 +194,7 @@ public class RateApp extends Activity {
         super.onPause();
 
         // Pausing rather than stopping keeps the player resumable by start() in onResume.
-        if (player.isPlaying()) {
+        if (player != null && player.isPlaying()) {
 
             player.pause();
         }
@@ -212,7 +212,7 @@ public class RateApp extends Activity {
     @Override
     public void onStop() {
         super.onStop();
-        if (player.isPlaying()) {
+        if (player != null && player.isPlaying()) {
             player.stop();
         }
     }
@@ -221,8 +221,11 @@ public class RateApp extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (player.isPlaying()) {
+        if (player != null && player.isPlaying()) {
             player.stop();
+        }
+        if (player != null) {
+            player.release();
         }
     }
 }

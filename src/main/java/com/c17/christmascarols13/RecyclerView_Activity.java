@@ -103,6 +103,7 @@ public class RecyclerView_Activity extends AppCompatActivity {
                 byte[] buffer = new byte[in.available()];
                 while (in.read(buffer) != -1) {
                 }
+                in.close();
                 // Decodes with the platform default charset. If reading fails, the error is logged
                 // and position 0 returns null.
                 jokes = new String(buffer);
@@ -156,6 +157,7 @@ public class RecyclerView_Activity extends AppCompatActivity {
                     }
                     eventType = xpp.next();
                 }
+                xpp.close();
                 return chapterText;
             } catch (XmlPullParserException e) {
                 e.printStackTrace();

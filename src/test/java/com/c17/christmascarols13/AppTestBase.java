@@ -56,15 +56,19 @@ public abstract class AppTestBase {
         list.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    /** Opens the carol screen by tapping its row on the list, then lets the 1 s load run. */
-    public ActivityController<MainActivity> openCarol(int position) {
+    /** Shows the carol screen by tapping its row on the list, before its 1 s load. */
+    public ActivityController<MainActivity> showCarol(int position) {
         serviceController = Robolectric.buildService(PlayAudio.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, PlayAudio.class), serviceController.get().onBind(null));
         RecyclerView_Activity list = Robolectric.buildActivity(RecyclerView_Activity.class).setup().get();
         tapRow(list, position);
-        ActivityController<MainActivity> controller =
-                Robolectric.buildActivity(MainActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+    }
+
+    /** Opens the carol screen, then lets the 1 s load run. */
+    public ActivityController<MainActivity> openCarol(int position) {
+        ActivityController<MainActivity> controller = showCarol(position);
         idle(1000);
         Intent started;
         do {

@@ -10,10 +10,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -30,8 +32,10 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void showsTheCarolTextInItsFontAfterASecond() {
         MainActivity screen = openCarol(3).get();
+        assertEquals(20f, screen.storyTextView.getTextSize(), 0.01f);
         assertEquals("Mary Had A Baby. Sing along with the music.", screen.storyTextView.getText().toString());
         assertEquals("fonts/comicsans.ttf", shadowOf(screen.storyTextView.getTypeface()).getFontDescription().getFamilyName());
         assertEquals("Mary Had A Baby", screen.getSupportActionBar().getTitle());
@@ -62,8 +66,8 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(300, broadcast.getIntExtra("currPosition", 0));
 
         idle(2100);
-        assertEquals("0:2 /", screen.durationTextView.getText().toString());
-        assertEquals("0:5", screen.positionTextView.getText().toString());
+        assertEquals("0:02 /", screen.durationTextView.getText().toString());
+        assertEquals("0:05", screen.positionTextView.getText().toString());
         assertEquals(5000, screen.seekBar.getMax());
         assertTrue(screen.seekBar.getProgress() >= 2000);
     }
@@ -76,6 +80,10 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(View.INVISIBLE, screen.pausePlayButton.getVisibility());
         assertEquals(View.INVISIBLE, screen.seekBar.getVisibility());
         assertNull(service().player);
+
+        serviceController.withIntent(new Intent(app, PlayAudio.class).putExtra("mediaint", 10)).startCommand(0, 1);
+        service().onStartCommand(null, 0, 2);
+        assertNull(service().player);
     }
 
     @Test
@@ -83,9 +91,12 @@ public class MainActivityTest extends AppTestBase {
         ActivityController<MainActivity> controller = openCarol(3);
         MainActivity screen = controller.get();
         MediaPlayer player = service().player;
+        idle(1000);
         screen.pausePlayButton.performClick();
         assertFalse(player.isPlaying());
         assertEquals(android.R.drawable.ic_media_play, icon(screen));
+        controller.pause().stop().restart().resume();
+        assertFalse(player.isPlaying());
         screen.pausePlayButton.performClick();
         // Play shows the interstitial over the screen, which resumes when the ad closes.
         controller.pause().resume();
@@ -97,6 +108,13 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(android.R.drawable.ic_media_play, icon(screen));
         assertEquals(0, player.getCurrentPosition());
         assertFalse(player.isPlaying());
+
+        // No interstitial is ready this time, so the first press plays the track from its start.
+        MainActivity.interstitialAd.a_5.loaded = false;
+        screen.pausePlayButton.performClick();
+        idle(0);
+        assertTrue(player.isPlaying());
+        assertTrue(player.getCurrentPosition() < 1000);
     }
 
     @Test
@@ -105,6 +123,12 @@ public class MainActivityTest extends AppTestBase {
         screen.onProgressChanged(screen.seekBar, 3000, true);
         idle(0);
         assertTrue(service().player.getCurrentPosition() >= 3000);
+        TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        screen.onProgressChanged(screen.seekBar, 1000, true);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        idle(0);
+        assertTrue(service().player.getCurrentPosition() < 2000);
 
         screen.serviceConnection.onServiceDisconnected(new ComponentName(app, PlayAudio.class));
         screen.seekBar.setProgress(1500);
@@ -140,7 +164,7 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void aPhoneCallPausesTheTrackUntilIdle() {
-        openCarol(3);
+        ActivityController<MainActivity> controller = openCarol(3);
         TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
         assertFalse(service().player.isPlaying());
@@ -148,6 +172,12 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(service().player.isPlaying());
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
         assertFalse(service().player.isPlaying());
+
+        controller.get().pausePlayButton.performClick();
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertFalse(service().player.isPlaying());
+        controller.pause().stop().destroy();
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(phone).getEventFlags());
     }
 
     @Test
@@ -179,6 +209,17 @@ public class MainActivityTest extends AppTestBase {
         player = service().player;
         again.pause().stop().destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+
+        ActivityController<MainActivity> unbound = openCarol(5);
+        screen = unbound.get();
+        screen.serviceConnection.onServiceDisconnected(new ComponentName(app, PlayAudio.class));
+        unbound.pause().stop().destroy();
+        assertFalse(screen.progressHandler.hasCallbacks(screen.progressUpdater));
+
+        ActivityController<MainActivity> early = showCarol(6);
+        early.pause().stop().destroy();
+        idle(1000);
+        assertFalse(MainActivity.isPlaybackRequested);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.c17.christmascarols13;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 
 import com.google.android.gms.ads.AdView;
 
@@ -20,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
 
 public class RateAppTest extends AppTestBase {
     static final String STORE = "https://play.google.com/store/apps/details?id=";
@@ -51,6 +56,22 @@ public class RateAppTest extends AppTestBase {
         assertFalse(screen.player.isPlaying());
         controller.resume();
         assertTrue(screen.player.isPlaying());
+        MediaPlayer player = screen.player;
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
+    public void withATrackThatCannotBeReadTheScreenStillOpensAndCloses() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(
+                "android.resource://com.c17.christmascarols13/" + R.raw.jinglebellsdance), new IOException());
+        RateApp screen = open();
+        assertNull(screen.player);
+        screen.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(0);
+        controller.pause().stop().destroy();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
