@@ -31,12 +31,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.c.b.a.a.b_2;
-import b.c.b.a.a.d;
-import b.c.b.a.a.h;
-import b.c.b.a.e.a.zx1;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.concurrent.TimeUnit;
 
@@ -76,7 +75,7 @@ public class MainActivity extends AppCompatActivity implements
     public double durationMs = 0.0;
     public int scrollPosition;
     public ScrollView scrollView;
-    public static h interstitialAd;
+    public static InterstitialAd interstitialAd;
     public PhoneStateListener phoneListener;
 
     /**
@@ -137,15 +136,14 @@ public class MainActivity extends AppCompatActivity implements
 
     /**
      * Static so PlayAudio's completion callback can call it. It acts only while playback is
-     * requested and the check on interstitialAd's a_5 holds, and it pauses audio before calling
-     * c().
+     * requested and the interstitial is loaded, and it pauses audio before showing it.
      */
     public static void pauseAndShowAd() {
         if (audioService != null && isPlaybackRequested) {
-            if (interstitialAd != null && interstitialAd.a_5.b()) {
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
 
                 audioService.pausePlayback();
-                interstitialAd.a_5.c();
+                interstitialAd.show();
             }
 
         }
@@ -156,7 +154,7 @@ public class MainActivity extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
 
-        zx1.a().a(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX", null);
+        MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent i = getIntent();
         storyNumber = i.getIntExtra("storynumber", 0);
@@ -177,27 +175,27 @@ public class MainActivity extends AppCompatActivity implements
         positionTextView = findViewById(R.id.textView3);
 
         AdView mAdView = findViewById(R.id.adView1);
-        d adRequest = new d.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        interstitialAd = new h(this);
+        interstitialAd = new InterstitialAd(this);
 
-        interstitialAd.a(getString(R.string.interstitial_full_screen));
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         loadInterstitialAd();
-        interstitialAd.a(new b_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
 
                 loadInterstitialAd();
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
 
             }
         });
@@ -316,11 +314,11 @@ public class MainActivity extends AppCompatActivity implements
     }
 
     public final void loadInterstitialAd() {
-        d.a_2 builder = new d.a_2();
-        builder.a("Yout Device Hash");
-        d adRequest = builder.a();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("Yout Device Hash");
+        AdRequest adRequest = builder.build();
 
-        interstitialAd.a_5.a(adRequest.a);
+        interstitialAd.loadAd(adRequest);
         Log.i("Device", "requestNewInterstitial: B3EEABB8EE11C2BE770B684D95219ECB");
     }
 

@@ -110,7 +110,7 @@ public class MainActivityTest extends AppTestBase {
         assertFalse(player.isPlaying());
 
         // No interstitial is ready this time, so the first press plays the track from its start.
-        MainActivity.interstitialAd.a_5.loaded = false;
+        MainActivity.interstitialAd.loaded = false;
         screen.pausePlayButton.performClick();
         idle(0);
         assertTrue(player.isPlaying());
@@ -156,10 +156,10 @@ public class MainActivityTest extends AppTestBase {
     public void fontPlusPausesTheTrackForTheInterstitialWhichLoadsAgain() {
         MainActivity screen = openCarol(3).get();
         assertEquals(screen.getString(R.string.interstitial_full_screen), MainActivity.interstitialAd.adUnitId);
-        assertTrue(MainActivity.interstitialAd.a_5.b());
+        assertTrue(MainActivity.interstitialAd.isLoaded());
         screen.increaseFontButton.performClick();
         assertFalse(service().player.isPlaying());
-        assertTrue(MainActivity.interstitialAd.a_5.b());
+        assertTrue(MainActivity.interstitialAd.isLoaded());
     }
 
     @Test
