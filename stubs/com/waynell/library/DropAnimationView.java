@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Stand-in for the falling-drops view (not served here): once started with a(), it draws the given
- * drawables falling down the view, a frame at a time, until the view is detached.
+ * Stand-in for the falling-drops view (not served here): once started with startAnimation(), it
+ * draws the given drawables falling down the view, a frame at a time, until the view is detached.
  */
 public class DropAnimationView extends View {
     public Drawable[] drawables = new Drawable[0];
@@ -33,7 +33,7 @@ public class DropAnimationView extends View {
         largeSize = size;
     }
 
-    public void a() {
+    public void startAnimation() {
         running = true;
         postInvalidateOnAnimation();
     }

@@ -184,7 +184,7 @@ public class RateApp extends Activity {
                 R.drawable.goldensnow1
         );
 
-        dropView.a();
+        dropView.startAnimation();
         dropView.setLargeSize(2);
 
     }

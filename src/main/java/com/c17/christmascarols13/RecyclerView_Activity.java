@@ -247,7 +247,7 @@ public class RecyclerView_Activity extends AppCompatActivity {
                 R.drawable.goldensnow1
         );
 
-        dropView.a();
+        dropView.startAnimation();
         dropView.setLargeSize(2);
     }
 
