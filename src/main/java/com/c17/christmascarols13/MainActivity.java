@@ -1,7 +1,5 @@
 package com.c17.christmascarols13;
 
-import a.b.k.s;
-
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -204,7 +202,7 @@ public class MainActivity extends AppCompatActivity implements
 
         decreaseFontButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (s.a((Context) MainActivity.this)) {
+                if (NetworkHelper.isConnected(MainActivity.this)) {
                     // The size stops at 2 sp so the text stays visible. Unlike the increase
                     // button, this one does not call pauseAndShowAd.
                     if (fontSize > 2) {
@@ -214,7 +212,7 @@ public class MainActivity extends AppCompatActivity implements
 
                 } else {
 
-                    s.a(MainActivity.this, getResources().getString(R.string.network_error));
+                    NetworkHelper.showMessage(MainActivity.this, getResources().getString(R.string.network_error));
                 }
 
 
@@ -225,13 +223,13 @@ public class MainActivity extends AppCompatActivity implements
 
         increaseFontButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (s.a((Context) MainActivity.this)){
+                if (NetworkHelper.isConnected(MainActivity.this)){
                     fontSize = fontSize + 2;
                     storyTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
                     pauseAndShowAd();
                 } else {
 
-                    s.a(MainActivity.this,getResources().getString(R.string.network_error));
+                    NetworkHelper.showMessage(MainActivity.this, getResources().getString(R.string.network_error));
 
                 }
 
@@ -282,11 +280,11 @@ public class MainActivity extends AppCompatActivity implements
 
         // Touches stay blocked until the delayed load below has run.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-        // Text and playback start one second later. If s.a fails, the text is never set and no
+        // Text and playback start one second later. Without a network, the text is never set and no
         // audio starts, but the progress bar is still hidden.
         uiHandler.postDelayed(new Runnable() {
             public void run() {
-                if (s.a((Context) MainActivity.this)) {
+                if (NetworkHelper.isConnected(MainActivity.this)) {
 
                     storyTextView.setText(longText);
 
@@ -294,7 +292,7 @@ public class MainActivity extends AppCompatActivity implements
 
                 } else {
 
-                    s.a(MainActivity.this,getResources().getString(R.string.network_error));
+                    NetworkHelper.showMessage(MainActivity.this, getResources().getString(R.string.network_error));
                 }
 
                 progressBar.setVisibility(View.GONE);
@@ -783,12 +781,12 @@ public class MainActivity extends AppCompatActivity implements
         // case every scroll event reaches this branch.
         if (!scrollView.canScrollVertically(1)) {// 1 for down
 
-            if (s.a((Context) MainActivity.this)) {
+            if (NetworkHelper.isConnected(MainActivity.this)) {
                 Log.d("SCROLL", "onScrollChange:  BOTTTOM");
                 pauseAndShowAd();
 
             } else {
-                s.a(MainActivity.this, getResources().getString(R.string.network_error));
+                NetworkHelper.showMessage(MainActivity.this, getResources().getString(R.string.network_error));
             }
 
 
@@ -796,11 +794,11 @@ public class MainActivity extends AppCompatActivity implements
 
         if (!scrollView.canScrollVertically(-1)) {
             // -1 for up
-            if (s.a((Context) MainActivity.this)) {
+            if (NetworkHelper.isConnected(MainActivity.this)) {
                 Log.d("SCROLL", "onScrollChange: TOP");
 
             } else {
-                s.a(MainActivity.this, getResources().getString(R.string.network_error));
+                NetworkHelper.showMessage(MainActivity.this, getResources().getString(R.string.network_error));
             }
 
         }

@@ -1,7 +1,5 @@
 package com.c17.christmascarols13;
 
-import a.b.k.s;
-
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
@@ -217,7 +215,7 @@ public class PlayAudio extends Service implements MediaPlayer.OnErrorListener {
             public void onCompletion(MediaPlayer mp) {
 
                 resumePosition = 0;
-                if (mp != null && s.a(getApplicationContext())) {
+                if (mp != null && NetworkHelper.isConnected(getApplicationContext())) {
                     // Set before pausePlayback so that call skips pausing and leaves
                     // resumePosition unchanged.
                     isCompleted = true;

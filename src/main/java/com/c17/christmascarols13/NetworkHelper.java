@@ -1,4 +1,4 @@
-package a.b.k;
+package com.c17.christmascarols13;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -8,15 +8,15 @@ import android.widget.Toast;
 /**
  * The app's network helper: whether a network is connected, and the message shown when not.
  */
-public class s {
+public class NetworkHelper {
 
-    public static boolean a(Context context) {
+    public static boolean isConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
 
-    public static void a(Context context, String message) {
+    public static void showMessage(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }
