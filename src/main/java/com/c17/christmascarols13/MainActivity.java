@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Typeface;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -160,7 +159,7 @@ public class MainActivity extends AppCompatActivity implements
         final String longText = i.getStringExtra("longString");
         progressBar = findViewById(R.id.progressBar2);
 
-        getSharedPreferences("MyPrefs", 0);
+        getSharedPreferences("MyPrefs", MODE_PRIVATE);
 
         bindAudioService();
 
@@ -304,11 +303,8 @@ public class MainActivity extends AppCompatActivity implements
         // getDimension returns pixels already scaled for density, so the size is set in pixels.
         storyTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.textsize));
 
-        int sdk = Build.VERSION.SDK_INT;
-
         registerPhoneListener();
-        String actionBarTitle = title;
-        getSupportActionBar().setTitle(actionBarTitle);
+        getSupportActionBar().setTitle(title);
     }
 
     public final void loadInterstitialAd() {

@@ -1,6 +1,5 @@
 package com.c17.christmascarols13;
 
-import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -118,9 +117,6 @@ public class PlayAudio extends Service implements MediaPlayer.OnErrorListener {
     @Override
     public void onCreate() {
         super.onCreate();
-        NotificationManager notificationManager =
-                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-
         Log.d(TAG, "Service Started!");
 
 

@@ -96,11 +96,11 @@ public class RateApp extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rateapp);
 
-        // Mode 0 is MODE_PRIVATE. The rating flag lives in the "MyPref" file.
-        preferences = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+        // The rating flag lives in the "MyPref" file.
+        preferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = preferences.edit();
 
-        final AdView adView = (AdView) findViewById(R.id.adView1);
+        final AdView adView = findViewById(R.id.adView1);
         final AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -124,7 +124,7 @@ public class RateApp extends Activity {
             player.start();
         }
 
-        startButton = (Button) findViewById(R.id.startbutton);
+        startButton = findViewById(R.id.startbutton);
 
         startButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v)
@@ -135,7 +135,7 @@ public class RateApp extends Activity {
 
 
         //rating button
-        rateButton = (Button) findViewById(R.id.ratebutton);
+        rateButton = findViewById(R.id.ratebutton);
 
         rateButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v)
@@ -147,7 +147,7 @@ public class RateApp extends Activity {
 
         /* image button */
 
-        rangoliImage = (ImageView) findViewById(R.id.rangoli);
+        rangoliImage = findViewById(R.id.rangoli);
 
         rangoliImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v)
@@ -158,7 +158,7 @@ public class RateApp extends Activity {
 
         /* image button */
 
-        diwaliImage = (ImageView) findViewById(R.id.diwali);
+        diwaliImage = findViewById(R.id.diwali);
 
         diwaliImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v)
@@ -170,7 +170,7 @@ public class RateApp extends Activity {
 
 
         //snow fall animation
-        dropView = (DropAnimationView) findViewById(R.id.drop_animation_view);
+        dropView = findViewById(R.id.drop_animation_view);
 
         //set your own bitmap drawable or not!
         dropView.setDrawables(R.drawable.redleaf_a,

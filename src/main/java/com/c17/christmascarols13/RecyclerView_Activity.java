@@ -182,15 +182,13 @@ public class RecyclerView_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.recyclerview);
 
-        final AdView adView = (AdView) findViewById(R.id.adView1);
+        final AdView adView = findViewById(R.id.adView1);
         final AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        String navigated_from = getIntent().getStringExtra("navigateFrom");
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        recyclerView.setHasFixedSize(true);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -233,7 +231,7 @@ public class RecyclerView_Activity extends AppCompatActivity {
         getSupportActionBar().setTitle("List of Carols & Songs");
 
         //snow fall animation
-        dropView = (DropAnimationView) findViewById(R.id.drop_animation_view);
+        dropView = findViewById(R.id.drop_animation_view);
 
         //set your own bitmap drawable or not!
         dropView.setDrawables(R.drawable.redleaf_a,
