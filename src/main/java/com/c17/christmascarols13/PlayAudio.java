@@ -162,8 +162,8 @@ public class PlayAudio extends Service implements MediaPlayer.OnErrorListener {
         if (intent == null) {
             return START_STICKY;
         }
-        Bundle bb = intent.getExtras();
-        mediaIndex = (Integer) bb.get("mediaint");
+        Bundle extras = intent.getExtras();
+        mediaIndex = (Integer) extras.get("mediaint");
 
 
         Log.d("PlayAudio****PlayAudio", "  : " + mediaIndex);
@@ -255,14 +255,14 @@ public class PlayAudio extends Service implements MediaPlayer.OnErrorListener {
 
         player.start();
 
-        int ts_long = player.getDuration();
-        int ts_long2 = player.getCurrentPosition();
+        int duration = player.getDuration();
+        int position = player.getCurrentPosition();
         Intent intent2 = new Intent("MY_ACTION");
         Bundle bundle2 = new Bundle();
-        bundle2.putInt("NUMBER", ts_long);
+        bundle2.putInt("NUMBER", duration);
         // Reports the position with a 300 ms offset. For example, a 180000 ms track just started
         // sends NUMBER 180000 and currPosition 300.
-        bundle2.putInt("currPosition", ts_long2 + 300);
+        bundle2.putInt("currPosition", position + 300);
         intent2.putExtras(bundle2);
         sendBroadcast(intent2);
 

@@ -95,7 +95,7 @@ public class RecyclerView_Activity extends AppCompatActivity {
         Resources res = getResources();
         XmlResourceParser xpp = null;
 
-        String jokes = null;
+        String storyText = null;
 
         if (gi == 0) {
             try {
@@ -106,8 +106,8 @@ public class RecyclerView_Activity extends AppCompatActivity {
                 in.close();
                 // Decodes with the platform default charset. If reading fails, the error is logged
                 // and position 0 returns null.
-                jokes = new String(buffer);
-                Log.d("StackOverflow", jokes);
+                storyText = new String(buffer);
+                Log.d("StackOverflow", storyText);
             } catch (Exception e) {
                 Log.e("StackOverflow", "" + e.toString());
             }
@@ -167,7 +167,7 @@ public class RecyclerView_Activity extends AppCompatActivity {
         }
 
         if (gi == 0) {
-            return jokes;
+            return storyText;
         } else return chapterText;
     }
 
@@ -218,11 +218,11 @@ public class RecyclerView_Activity extends AppCompatActivity {
                 // The whole resource is read on the UI thread for each accepted tap before
                 // MainActivity starts. The extras are "storynumber" (position), "chapter" (its
                 // title) and "longString" (the text).
-                String jokes = loadStory(position);
+                String storyText = loadStory(position);
                 Intent n = new Intent(RecyclerView_Activity.this, MainActivity.class);
                 n.putExtra("storynumber", position);
                 n.putExtra("chapter", titles[position]);
-                n.putExtra("longString", jokes);
+                n.putExtra("longString", storyText);
                 startActivity(n);
 
             }
