@@ -221,10 +221,10 @@ public class RateApp extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (player != null && player.isPlaying()) {
-            player.stop();
-        }
         if (player != null) {
+            if (player.isPlaying()) {
+                player.stop();
+            }
             player.release();
         }
     }
