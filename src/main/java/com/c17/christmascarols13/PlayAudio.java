@@ -233,15 +233,11 @@ public class PlayAudio extends Service implements MediaPlayer.OnErrorListener {
 
         player.setOnErrorListener(this);
 
-        if (player != null) {
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
+                8, 0);
 
-            AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
-                    8, 0);
-
-            player.setVolume(0.5f, 0.5f);
-
-        }
+        player.setVolume(0.5f, 0.5f);
 
         // Replaces the listener set above. Returning true marks the error as handled, so
         // MediaPlayer does not also call the completion listener.
